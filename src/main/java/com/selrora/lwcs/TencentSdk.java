@@ -467,18 +467,18 @@ public class TencentSdk implements WGPlatformObserver  {
         WGPlatform.onRestart();
 	}
 
-    protected void onStop() {
+    public void onStop() {
 		System.out.println("TencentSdk onStop run");
         WGPlatform.onStop();
     }
 
-    protected void onDestroy() {
+    public void onDestroy() {
         System.out.println("TencentSdk onDestroy run");
         WGPlatform.onDestory(AppActivity.getInstance());
         AdSDK.uninit();
     }
 
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         System.out.println("TencentSdk onNewIntent run");
         if(WGPlatform.wakeUpFromHall(intent)){
             System.out.println("LoginPlatform is Hall");
@@ -488,7 +488,7 @@ public class TencentSdk implements WGPlatformObserver  {
         }
     }
 
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         WGPlatform.onActivityResult(requestCode, resultCode, data);
     }
 
