@@ -12,7 +12,7 @@ import java.util.Arrays;
 public class AdSDK {
 
     public static Activity activity;
-    public static String loginData;
+    public static String openId;
     public static boolean floatingAdShown;
     public static boolean paused;
 
@@ -22,7 +22,7 @@ public class AdSDK {
     }
 
     public static void setLoginData(String loginChannel, String appId, String openId, int appIdType) {
-        loginData = Arrays.toString(new Object[] {loginChannel, appId, openId, appIdType});
+        AdSDK.openId = openId;
         log("setLoginData", loginChannel, appId, openId, appIdType);
     }
 
