@@ -412,13 +412,18 @@ public class TencentSdk implements WGPlatformObserver  {
     public static String getDeviceInfo(Context context) {
         try{
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String device_id = tm.getDeviceId();
+            String device_id = null;
+            try{
+                device_id = tm.getDeviceId();
+            }catch(SecurityException e){
+                e.printStackTrace();
+            }
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             String mac = null;
             if(wifi!=null){
                  mac = wifi.getConnectionInfo().getMacAddress();
             }
-            if( TextUtils.isEmpty(device_id) ){
+            if( TextUtils.isEmpty(device_id) && !"02:00:00:00:00:00".equals(mac) ){
                 device_id = mac;
             }
             if( TextUtils.isEmpty(device_id) ){

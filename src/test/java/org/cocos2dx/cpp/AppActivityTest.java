@@ -72,5 +72,9 @@ public class AppActivityTest extends AppTest {
         assertEquals("00:11:22:33:44:55", TencentSdk.getDeviceInfo(activity));
         shadowOf(wifi).setMacAddress(null);
         assertEquals("a1b2c3d4", TencentSdk.getDeviceInfo(activity));
+        shadowOf(wifi).setMacAddress("02:00:00:00:00:00");
+        assertEquals("a1b2c3d4", TencentSdk.getDeviceInfo(activity));
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        assertEquals("a1b2c3d4", TencentSdk.getDeviceInfo(activity));
     }
 }
