@@ -182,9 +182,6 @@ public class TencentSdk implements WGPlatformObserver  {
             this.sessionId = "openid";
             this.sessionType = "kp_actoken";
             this.userId = userId;
-            this.userKey = this.userKey;
-            this.sessionId = this.sessionId;
-            this.sessionType = this.sessionType;
             this.pf = pf;
             this.pfKey = pf_key;
             this.zoneId = "1";
@@ -250,13 +247,11 @@ public class TencentSdk implements WGPlatformObserver  {
             appid = qqAppId;
         }
         AdSDK.setLoginData(loginchannel, appid, openid, Integer.parseInt(appidtype));
-        return;
     }
 
 	public void initSdk() {
         //pay
         this.userId = "uin_20161118";
-        this.userId = this.userId;
         this.userKey = "st_dummy";
         this.sessionId = "hy_gameid";
         this.sessionType = "st_dummy";
