@@ -169,9 +169,6 @@ public class TencentSdk implements WGPlatformObserver  {
             String qq_pay_token = "";
             for (TokenRet tr:ret.token) {
                 switch (tr.type){
-                    case 1 : // QQ access token
-                        String openKey = tr.value;
-                        break;
                     case 2 : // QQ pay token
                         qq_pay_token = tr.value;
                         break;
@@ -528,25 +525,7 @@ public class TencentSdk implements WGPlatformObserver  {
         Log.i("OnLoginNotify","run"+loginRet.flag);
         switch (loginRet.flag) {
             case 0 : // 登录成功
-                String open_id = loginRet.open_id;
-                String pf=loginRet.pf;
-                String pf_key=loginRet.pf_key;
                 _platform = loginRet.platform;
-
-                for (TokenRet tr:loginRet.token) {
-                    switch (tr.type){
-                        case 3 : {
-                            String tokenValue = tr.value;
-                            long tokenExpire = tr.expiration;
-                            break;
-                        }
-                        case 5 : {
-                            String tokenValue = tr.value;
-                            long tokenExpire = tr.expiration;
-                            break;
-                        }
-                    }
-                }
 
                 Toast.makeText(AppActivity.getInstance(), "授权成功", Toast.LENGTH_LONG).show();
                 letUserLogin();
