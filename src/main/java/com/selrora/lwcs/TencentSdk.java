@@ -95,7 +95,7 @@ public class TencentSdk implements WGPlatformObserver  {
             msdkInfo.appVersionCode	= 8;
             WGPlatform.Initialized(AppActivity.getInstance(), msdkInfo);
             // 0xFFFFFF：申请全部授权
-            WGPlatform.WGSetPermission(16777215);
+            WGPlatform.WGSetPermission(0xFFFFFF);
             String channelId=WGPlatform.WGGetChannelId();
             Log.i( "WGPlatform.WGGetChannelId", channelId);
             WGPlatform.WGSetObserver(this);
@@ -379,9 +379,9 @@ public class TencentSdk implements WGPlatformObserver  {
         String sigStr = sigStrs[0]+sigStrs[1]+sigStrs[2]+sigStrs[3]+sigStrs[4];
 
         //SHA加密
-        SHA s=new SHA();
-        String s1=s.Digest(sigStr);
-        urlEncodeParams.put("sig",s1);
+        SHA sha=new SHA();
+        String sig=sha.Digest(sigStr);
+        urlEncodeParams.put("sig",sig);
         System.out.println("urlEncodeParams = "+mapToString(urlEncodeParams));
 
         return mapToString(urlEncodeParams);
